@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (not the real API): whoever runs a command.
+package org.bukkit.command;
+
+public interface CommandSender {
+  void sendMessage(String message);
+  boolean hasPermission(String name);
+  String getName();
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API (not the real API): a player clicks with an item or an empty hand.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerInteractEvent extends PlayerEvent {
+  private final Action action;
+  private final ItemStack item;
+
+  public PlayerInteractEvent(Player player, Action action, ItemStack item) {
+    super(player);
+    this.action = action;
+    this.item = item;
+  }
+
+  public Action getAction() { return action; }
+  public boolean hasItem() { return item != null; }
+  public ItemStack getItem() { return item; }
+}
