@@ -112,21 +112,6 @@ public class LoreAttributes extends JavaPlugin {
 
 
 
-    /**
-     * False for null, non-numeric text, or values outside int range, e.g. "3000000000".
-     */
-    public boolean isInteger(String s) {
-        try {
-            Integer.parseInt(s);
-        } catch(NumberFormatException e) {
-            return false;
-        } catch (NullPointerException e) {
-            return false;
-        }
-        // only got here if we didn't return false
-        return true;
-    }
-
     /*
     Log to console nicely
      */

@@ -1,7 +1,6 @@
 package com.calleria.loreattributes.commands;
 
 import com.calleria.loreattributes.LoreAttributes;
-import com.calleria.loreattributes.utils.Utils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -136,7 +135,7 @@ public class MainCommand
 					} else if (args.length == 3) {
 						// The amount is checked before parsing so that non-numeric text gets a
 						// chat message.
-						if (!Utils.isInteger(args[2])) {
+						if (!this.plugin.isInteger(args[2])) {
 							player.sendMessage(ChatColor.RED + "That's not a valid number!");
 							return false;
 						}
