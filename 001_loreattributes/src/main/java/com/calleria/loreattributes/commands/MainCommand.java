@@ -31,8 +31,8 @@ public class MainCommand
 
 
 	/**
-	 * Dispatch goes by argument count: zero, exactly one, then two or more. The last branch reads
-	 * args[0] only after zero arguments have been ruled out.
+	 * Dispatch goes by argument count: zero, exactly one other than gem(s), then gem(s) with any
+	 * count. The last branch reads args[0] only after zero arguments have been ruled out.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (!(sender instanceof Player)) {
@@ -64,7 +64,7 @@ public class MainCommand
 			player.sendMessage("");
 			CenteredText.sendCenteredMessage(player, ChatColor.DARK_GRAY + ""  + ChatColor.STRIKETHROUGH  + "*---------------------------------------------------*");
 
-		} else if (args.length == 1) {
+		} else if (args.length == 1 && !args[0].equalsIgnoreCase("gem") && !args[0].equalsIgnoreCase("gems")) {
 			if (args[0].equalsIgnoreCase("reload")) {
 				if (!player.hasPermission("loreattributes.reload")) {
 					player.sendMessage(ChatColor.RED + "You don't have permission!");
