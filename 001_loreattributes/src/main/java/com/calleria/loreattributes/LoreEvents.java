@@ -28,6 +28,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityRegainHealthEvent;
 import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.event.entity.EntityTargetEvent;
+import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.CraftItemEvent;
 import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -331,6 +332,23 @@ public class LoreEvents implements Listener {
   @EventHandler(priority = EventPriority.MONITOR)
   public void applyOnPlayerLogin(PlayerJoinEvent e) {
     lm.applyHpBonus(e.getPlayer());
+  }
+
+  /**
+   * Protected items are taken out of the death drops and kept in respawns for the player.
+   */
+  @EventHandler(priority = EventPriority.HIGH)
+  public void applyOnPlayerDeath(PlayerDeathEvent e) {
+    List<ItemStack> kept = new ArrayList<>();
+    for (ItemStack drop : e.getDrops()) {
+      if (lm.getAllEffects(drop).contains(LoreAttributeType.PROTECTION.getKeyword())) {
+        kept.add(drop);
+      }
+    }
+    if (!kept.isEmpty()) {
+      e.getDrops().removeAll(kept);
+      respawns.put(e.getEntity().getUniqueId(), kept);
+    }
   }
 
   @EventHandler(priority = EventPriority.MONITOR)
