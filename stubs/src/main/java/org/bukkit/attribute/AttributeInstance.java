@@ -11,7 +11,6 @@ public class AttributeInstance {
   }
 
   public double getDefaultValue() { return defaultValue; }
-  public double getBaseValue() { return baseValue; }
   public void setBaseValue(double value) { baseValue = value; }
   public double getValue() { return baseValue; }
 }

@@ -9,7 +9,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
   private final Material type;
-  private int amount;
+  private final int amount;
   private ItemMeta meta;
 
   public ItemStack(Material type) { this(type, 1); }
@@ -22,7 +22,6 @@ public class ItemStack {
 
   public Material getType() { return type; }
   public int getAmount() { return amount; }
-  public void setAmount(int amount) { this.amount = amount; }
   public ItemMeta getItemMeta() { return meta == null ? null : meta.clone(); }
   /** Whether the meta holds anything. */
   public boolean hasItemMeta() { return meta != null && !meta.equals(new ItemMeta()); }
@@ -49,7 +48,4 @@ public class ItemStack {
 
   @Override
   public int hashCode() { return Objects.hash(type, amount, meta); }
-
-  @Override
-  public String toString() { return "ItemStack{" + type + " x " + amount + ", " + meta + "}"; }
 }

@@ -18,6 +18,6 @@ public class EntityRegainHealthEvent extends EntityEvent {
   public RegainReason getRegainReason() { return reason; }
 
   public enum RegainReason {
-    SATIATED, MAGIC
+    SATIATED
   }
 }

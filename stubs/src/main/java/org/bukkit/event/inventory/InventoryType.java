@@ -2,7 +2,7 @@
 package org.bukkit.event.inventory;
 
 public enum InventoryType {
-  PLAYER(41), CRAFTING(5), WORKBENCH(10), ANVIL(3), CHEST(27);
+  PLAYER(41), CRAFTING(5), WORKBENCH(10), ANVIL(3);
 
   private final int size;
 

@@ -59,7 +59,4 @@ public class ItemMeta implements Damageable {
 
   @Override
   public int hashCode() { return Objects.hash(flags, enchants, displayName, lore, unbreakable, damage); }
-
-  @Override
-  public String toString() { return "ItemMeta{" + displayName + ", " + lore + ", " + flags + ", " + enchants + "}"; }
 }
