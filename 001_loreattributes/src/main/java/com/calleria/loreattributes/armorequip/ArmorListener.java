@@ -27,11 +27,12 @@ public class ArmorListener implements Listener {
     }
     Player player = (Player) e.getWhoClicked();
     ItemStack clicked = e.getCurrentItem();
+    int clickedSlot = clicked == null ? -1 : armorSlot(clicked.getType());
     boolean placed = e.getSlotType() == InventoryType.SlotType.ARMOR && armorSlot(e.getCursor().getType()) >= 0;
     // Shift-clicking moves armor onto the player only while no other inventory is open.
     boolean shifted = e.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY && e.getSlotType() != InventoryType.SlotType.ARMOR
-        && e.getView().getTopInventory().getType() == InventoryType.CRAFTING && clicked != null
-        && armorSlot(clicked.getType()) >= 0 && player.getInventory().getArmorContents()[armorSlot(clicked.getType())] == null;
+        && e.getView().getTopInventory().getType() == InventoryType.CRAFTING
+        && clickedSlot >= 0 && player.getInventory().getArmorContents()[clickedSlot] == null;
     if (placed || shifted) {
       Bukkit.getPluginManager().callEvent(new ArmorEquipEvent(player));
     }
