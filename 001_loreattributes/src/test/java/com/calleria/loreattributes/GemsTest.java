@@ -8,6 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.calleria.loreattributes.objects.UnsocketItem;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -22,6 +27,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.inventory.AnvilInventory;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.Damageable;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -79,7 +85,7 @@ class GemsTest extends ServerTest {
   }
 
   @Test
-  void unsocketGemGivesTheConfiguredItem() {
+  void unsocketGemGivesTheConfiguredItem() throws Exception {
     player.setOp(true);
     run("lar gems usg");
     ItemStack given = player.getInventory().getItem(0);
@@ -89,6 +95,11 @@ class GemsTest extends ServerTest {
     assertEquals(2, meta.getLore().size());
     assertTrue(meta.isUnbreakable() && meta.hasItemFlag(ItemFlag.HIDE_UNBREAKABLE));
     assertTrue(meta.hasEnchant(Enchantment.DURABILITY) && meta.hasItemFlag(ItemFlag.HIDE_ENCHANTS));
+
+    Path config = new File(folder, "LoreAttributes/config.yml").toPath();
+    Files.writeString(config, Files.readString(config).replace("unsocket-item:\n", "unsocket-item:\n  durability: 5\n"));
+    plugin.reloadConfig();
+    assertEquals(5, ((Damageable) new UnsocketItem(plugin).loadUnsocketItem().getItemMeta()).getDamage());
   }
 
   @Test

@@ -2,5 +2,6 @@
 package org.bukkit.inventory.meta;
 
 public interface Damageable {
+  int getDamage();
   void setDamage(int damage);
 }

@@ -36,6 +36,7 @@ public class ItemMeta implements Damageable {
   public boolean hasEnchant(Enchantment enchantment) { return enchants.containsKey(enchantment); }
   public boolean isUnbreakable() { return unbreakable; }
   public void setUnbreakable(boolean unbreakable) { this.unbreakable = unbreakable; }
+  public int getDamage() { return damage; }
   public void setDamage(int damage) { this.damage = damage; }
 
   @Override
