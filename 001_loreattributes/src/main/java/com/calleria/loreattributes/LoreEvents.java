@@ -260,48 +260,55 @@ public class LoreEvents implements Listener {
     }
     Player player = e.getPlayer();
     String message = e.getMessage();
-    ItemStack unsocketItemStored = lm.getGemRemovers().get(player.getUniqueId()).getUnsocketItem();
-    int maxSockets = lm.getSocketAmount(unsocketItemStored);
     e.setCancelled(true);
+    // Chat arrives off the main thread, so the items are handled on the next tick. A second reply
+    // sent before then finds the removal over and is only cancelled.
+    Bukkit.getScheduler().scheduleSyncDelayedTask(lm.getPlugin(), () -> {
+      if (!lm.getGemRemovers().containsKey(player.getUniqueId())) {
+        return;
+      }
+      ItemStack unsocketItemStored = lm.getGemRemovers().get(player.getUniqueId()).getUnsocketItem();
+      int maxSockets = lm.getSocketAmount(unsocketItemStored);
 
-    if (lm.isInteger(message)) {
-      // Valid positions are 1..maxSockets. With 3 sockets, "2" is accepted, while "0" or "4" hands
-      // both stored items back.
-      if (Integer.parseInt(message) > 0 && Integer.parseInt(e.getMessage()) <= maxSockets) {
-        ItemStack newItem = lm.removeSocket(unsocketItemStored, Integer.parseInt(message));
+      if (lm.isInteger(message)) {
+        // Valid positions are 1..maxSockets. With 3 sockets, "2" is accepted, while "0" or "4" hands
+        // both stored items back.
+        if (Integer.parseInt(message) > 0 && Integer.parseInt(e.getMessage()) <= maxSockets) {
+          ItemStack newItem = lm.removeSocket(unsocketItemStored, Integer.parseInt(message));
 
-        if (unsocketItemStored.getItemMeta().getLore().equals(newItem.getItemMeta().getLore())) {
-          player.getInventory().addItem(newItem);
+          if (unsocketItemStored.getItemMeta().getLore().equals(newItem.getItemMeta().getLore())) {
+            player.getInventory().addItem(newItem);
+            player.updateInventory();
+            // Every exit removes the player from the gem removers, so the next chat message is
+            // treated as normal chat.
+            lm.getGemRemovers().remove(player.getUniqueId());
+            player.sendMessage(lm.getUnsocketSuccess());
+            return;
+          }
+
+          player.getInventory().addItem(unsocketItemStored);
+          player.getInventory().addItem(lm.getGemRemovers().get(player.getUniqueId()).getGemItem());
           player.updateInventory();
-          // Every exit removes the player from the gem removers, so the next chat message is
-          // treated as normal chat.
           lm.getGemRemovers().remove(player.getUniqueId());
-          player.sendMessage(lm.getUnsocketSuccess());
-          return;
+          player.sendMessage(lm.getUnsocketCancel());
+        } else {
+          // Out-of-range number: both original items are returned, and the message shows the allowed
+          // maximum.
+          player.getInventory().addItem(unsocketItemStored);
+          player.getInventory().addItem(lm.getGemRemovers().get(player.getUniqueId()).getGemItem());
+          player.updateInventory();
+          lm.getGemRemovers().remove(player.getUniqueId());
+          player.sendMessage(lm.getUnsocketInvNumber().replace("%gems_max%", maxSockets + ""));
         }
-
+      } else {
+        // A non-numeric reply cancels the removal and returns both items.
         player.getInventory().addItem(unsocketItemStored);
         player.getInventory().addItem(lm.getGemRemovers().get(player.getUniqueId()).getGemItem());
         player.updateInventory();
         lm.getGemRemovers().remove(player.getUniqueId());
         player.sendMessage(lm.getUnsocketCancel());
-      } else {
-        // Out-of-range number: both original items are returned, and the message shows the allowed
-        // maximum.
-        player.getInventory().addItem(unsocketItemStored);
-        player.getInventory().addItem(lm.getGemRemovers().get(player.getUniqueId()).getGemItem());
-        player.updateInventory();
-        lm.getGemRemovers().remove(player.getUniqueId());
-        player.sendMessage(lm.getUnsocketInvNumber().replace("%gems_max%", maxSockets + ""));
       }
-    } else {
-      // A non-numeric reply cancels the removal and returns both items.
-      player.getInventory().addItem(unsocketItemStored);
-      player.getInventory().addItem(lm.getGemRemovers().get(player.getUniqueId()).getGemItem());
-      player.updateInventory();
-      lm.getGemRemovers().remove(player.getUniqueId());
-      player.sendMessage(lm.getUnsocketCancel());
-    }
+    }, 0L);
   }
 
   @EventHandler(priority = EventPriority.MONITOR)

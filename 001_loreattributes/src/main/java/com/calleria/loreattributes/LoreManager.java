@@ -6,11 +6,11 @@ import com.calleria.loreattributes.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,7 +39,7 @@ public class LoreManager {
 
   private final LoreAttributes plugin;
   private final Random random = new Random();
-  private final Map<UUID, SocketRemover> gemRemovers = new HashMap<>();
+  private final Map<UUID, SocketRemover> gemRemovers = new ConcurrentHashMap<>();
   private ItemStack unsocketItem;
 
   public boolean offHandItemsEnabled;

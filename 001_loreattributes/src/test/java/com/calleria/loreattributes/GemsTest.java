@@ -62,6 +62,7 @@ class GemsTest extends ServerTest {
   AsyncPlayerChatEvent chat(String message) {
     AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(player, message);
     call(chat);
+    server.tick(1);
     return chat;
   }
 
