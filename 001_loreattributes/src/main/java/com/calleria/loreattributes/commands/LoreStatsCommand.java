@@ -32,6 +32,6 @@ public class LoreStatsCommand
     Player player = ((Player) sender).getPlayer();
 
     lm.displayLoreStats(player);
-    return false;
+    return true;
   }
 }

@@ -63,6 +63,7 @@ public class MainCommand
 			player.sendMessage(ChatColor.YELLOW + "   • " + ChatColor.DARK_RED + "/lar about" + ChatColor.DARK_GRAY + " - " + ChatColor.GRAY + "About the plugin");
 			player.sendMessage("");
 			CenteredText.sendCenteredMessage(player, ChatColor.DARK_GRAY + ""  + ChatColor.STRIKETHROUGH  + "*---------------------------------------------------*");
+			return true;
 
 		} else if (args.length == 1 && !args[0].equalsIgnoreCase("gem") && !args[0].equalsIgnoreCase("gems")) {
 			if (args[0].equalsIgnoreCase("reload")) {
@@ -81,6 +82,7 @@ public class MainCommand
 				CenteredText.sendCenteredMessage(player, ChatColor.YELLOW + "" + ChatColor.ITALIC + "If you've toggled health" );
 				CenteredText.sendCenteredMessage(player, ChatColor.YELLOW + "" + ChatColor.ITALIC + "I'd recommend reloading the server instead!" );
 				CenteredText.sendCenteredMessage(player, ChatColor.DARK_GRAY + ""  + ChatColor.STRIKETHROUGH  + "*---------------------------------------------------*");
+				return true;
 			} else if (args[0].equalsIgnoreCase("help")) {
 				CenteredText.sendCenteredMessage(player, ChatColor.DARK_GRAY + ""  + ChatColor.STRIKETHROUGH  + "*---------------------------------------------------*");
 				player.sendMessage("");
@@ -100,6 +102,7 @@ public class MainCommand
 				player.sendMessage(ChatColor.YELLOW + "   • " + ChatColor.DARK_RED + "/lar about" + ChatColor.DARK_GRAY + " - " + ChatColor.GRAY + "About the plugin");
 				player.sendMessage("");
 				CenteredText.sendCenteredMessage(player, ChatColor.DARK_GRAY + ""  + ChatColor.STRIKETHROUGH  + "*---------------------------------------------------*");
+				return true;
 			} else if ((args[0].equalsIgnoreCase("about") || args[0].equalsIgnoreCase("info"))) {
 				CenteredText.sendCenteredMessage(player, ChatColor.DARK_GRAY + ""  + ChatColor.STRIKETHROUGH  + "*---------------------------------------------------*");
 				player.sendMessage("");
@@ -147,6 +150,7 @@ public class MainCommand
 							this.plugin.getLoreManager().addGemSlot(player.getInventory().getItemInMainHand());
 						}
 					}
+					return true;
 				} else if (args[1].equalsIgnoreCase("usg") || args[1].equalsIgnoreCase("unsocketgem")) {
 					if (!player.hasPermission("loreattributes.mod.gems")) {
 						player.sendMessage(ChatColor.RED + "You don't have permission!");
@@ -155,6 +159,7 @@ public class MainCommand
 
 					// Whatever addItem cannot fit is returned by it and not dropped here.
 					player.getInventory().addItem(new ItemStack[] {this.plugin.getLoreManager().getUnsocketItem() });
+					return true;
 				}
 			} else {
 				// Reached for gem(s) with anything other than two or three arguments.

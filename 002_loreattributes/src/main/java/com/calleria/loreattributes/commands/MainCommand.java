@@ -14,7 +14,7 @@ import org.bukkit.inventory.ItemStack;
 import sirspoodles.centeredtext.CenteredText;
 
 /**
- * Handles /lar and its subcommands. Only players may run it; most paths return false, which Bukkit
+ * Handles /lar and its subcommands. Only players may run it; its failures return false, which Bukkit
  * treats as a usage failure.
  */
 public class MainCommand implements CommandExecutor {
@@ -66,6 +66,7 @@ public class MainCommand implements CommandExecutor {
 			p.sendMessage("");
 			CenteredText.sendCenteredMessage(p, ChatColor.DARK_GRAY + "" + ChatColor.STRIKETHROUGH
 					+ "*---------------------------------------------------*");
+			return true;
 		} else if (args[0].equalsIgnoreCase("gem") || args[0].equalsIgnoreCase("gems")) {
 			// Exactly two arguments are required; "/lar gems" alone or with extra words gets the
 			// usage line instead.
@@ -90,6 +91,7 @@ public class MainCommand implements CommandExecutor {
 				// The item in the main hand is passed as is, with no copy and no set-back, so
 				// addGemSlot has to change that stack itself for the slot to show.
 				plugin.getLoreManager().addGemSlot(p.getInventory().getItemInMainHand());
+				return true;
 			} else if (args[1].equalsIgnoreCase("usg") || args[1].equalsIgnoreCase("unsocketgem")) {
 				if (!p.hasPermission("loreattributes.mod.gems")) {
 					p.sendMessage(ChatColor.RED + "You don't have permission!");
@@ -98,6 +100,7 @@ public class MainCommand implements CommandExecutor {
 				// addItem returns the stacks that did not fit, and they are not used here, so with
 				// a full inventory the unsocket item is lost.
 				p.getInventory().addItem(new ItemStack[]{plugin.getLoreManager().getUnsocketItem()});
+				return true;
 			}
 		} else if (args[0].equalsIgnoreCase("reload")) {
 			if (!p.hasPermission("loreattributes.reload")) {
@@ -120,6 +123,7 @@ public class MainCommand implements CommandExecutor {
 			CenteredText.sendCenteredMessage(p, ChatColor.YELLOW + "" + ChatColor.ITALIC + "I'd recommend reloading the server instead!");
 			CenteredText.sendCenteredMessage(p, ChatColor.DARK_GRAY + "" + ChatColor.STRIKETHROUGH
 					+ "*---------------------------------------------------*");
+			return true;
 		} else if (args[0].equalsIgnoreCase("help")) {
 			CenteredText.sendCenteredMessage(p, ChatColor.DARK_GRAY + "" + ChatColor.STRIKETHROUGH
 					+ "*---------------------------------------------------*");
@@ -150,6 +154,7 @@ public class MainCommand implements CommandExecutor {
 			p.sendMessage("");
 			CenteredText.sendCenteredMessage(p, ChatColor.DARK_GRAY + "" + ChatColor.STRIKETHROUGH
 					+ "*---------------------------------------------------*");
+			return true;
 		} else if (args[0].equalsIgnoreCase("about") || args[0].equalsIgnoreCase("info")) {
 			CenteredText.sendCenteredMessage(p, ChatColor.DARK_GRAY + "" + ChatColor.STRIKETHROUGH
 					+ "*---------------------------------------------------*");
@@ -167,12 +172,9 @@ public class MainCommand implements CommandExecutor {
 			p.sendMessage("");
 			CenteredText.sendCenteredMessage(p, ChatColor.DARK_GRAY + "" + ChatColor.STRIKETHROUGH
 					+ "*---------------------------------------------------*");
-			// Only this branch returns true; help, reload and gems still return false after they
-			// succeed.
 			return true;
 		}
-		// Reached by unknown subcommands and by the branches above that do not return, so Bukkit
-		// may also print the usage line.
+		// Reached by unknown subcommands, so Bukkit also prints the usage line.
 		return false;
 	}
 }
