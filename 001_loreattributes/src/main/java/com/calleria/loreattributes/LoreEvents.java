@@ -539,7 +539,7 @@ public class LoreEvents implements Listener {
     }
 
     if(!lm.canUse((Player) e.getDamager(), ((Player) e.getDamager()).getInventory().getItemInMainHand())
-        || !lm.canUse((Player) e.getDamager(), ((Player) e.getDamager()).getInventory().getItemInMainHand())) {
+        || !lm.canUse((Player) e.getDamager(), ((Player) e.getDamager()).getInventory().getItemInOffHand())) {
       e.setCancelled(true);
       return;
     }
