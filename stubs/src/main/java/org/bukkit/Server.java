@@ -35,6 +35,7 @@ public class Server {
   private final Map<String, PluginCommand> commandMap = new HashMap<>();
   private final List<Player> players = new ArrayList<>();
   private final ConsoleCommandSender console = new ConsoleCommandSender();
+  private final World world = new World();
 
   /** Starts a server whose plugins keep their data folders in the given folder. */
   public Server(File pluginsFolder) {
@@ -46,6 +47,7 @@ public class Server {
   public PluginManager getPluginManager() { return pluginManager; }
   public BukkitScheduler getScheduler() { return scheduler; }
   public ConsoleCommandSender getConsoleSender() { return console; }
+  public List<World> getWorlds() { return List.of(world); }
   public Collection<Player> getOnlinePlayers() { return Collections.unmodifiableList(players); }
   public Map<String, PluginCommand> getCommandMap() { return commandMap; }
   public PluginCommand getPluginCommand(String name) { return commandMap.get(name.toLowerCase()); }

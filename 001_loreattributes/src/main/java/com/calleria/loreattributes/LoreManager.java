@@ -258,12 +258,15 @@ public class LoreManager {
     return true;
   }
 
-  /** Takes off every worn piece that the player may not use and puts it in the inventory. */
+  /**
+   * Takes off every worn piece that the player may not use and puts it in the inventory, or at the
+   * player's feet when that is full.
+   */
   public void handleArmorRestriction(Player player) {
     ItemStack[] armor = player.getInventory().getArmorContents();
     for (int i = 0; i < armor.length; i++) {
       if (!canUse(player, armor[i])) {
-        player.getInventory().addItem(armor[i]);
+        player.getInventory().addItem(armor[i]).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
         armor[i] = null;
       }
     }

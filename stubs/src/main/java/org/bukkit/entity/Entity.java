@@ -3,7 +3,9 @@ package org.bukkit.entity;
 
 import java.util.UUID;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.World;
 
 public class Entity {
   private final EntityType type;
@@ -15,4 +17,5 @@ public class Entity {
   public EntityType getType() { return type; }
   public UUID getUniqueId() { return uuid; }
   public Location getLocation() { return location; }
+  public World getWorld() { return Bukkit.getServer().getWorlds().get(0); }
 }

@@ -157,8 +157,8 @@ public class MainCommand
 						return false;
 					}
 
-					// Whatever addItem cannot fit is returned by it and not dropped here.
-					player.getInventory().addItem(new ItemStack[] {this.plugin.getLoreManager().getUnsocketItem() });
+					// Whatever addItem cannot fit is returned by it and dropped at the player's feet.
+					player.getInventory().addItem(new ItemStack[] {this.plugin.getLoreManager().getUnsocketItem() }).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
 					return true;
 				}
 			} else {

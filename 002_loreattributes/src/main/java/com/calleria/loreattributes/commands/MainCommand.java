@@ -97,9 +97,9 @@ public class MainCommand implements CommandExecutor {
 					p.sendMessage(ChatColor.RED + "You don't have permission!");
 					return false;
 				}
-				// addItem returns the stacks that did not fit, and they are not used here, so with
-				// a full inventory the unsocket item is lost.
-				p.getInventory().addItem(new ItemStack[]{plugin.getLoreManager().getUnsocketItem()});
+				// addItem returns the stacks that did not fit, and with a full inventory the unsocket
+				// item is dropped at the player's feet.
+				p.getInventory().addItem(new ItemStack[]{plugin.getLoreManager().getUnsocketItem()}).values().forEach(left -> p.getWorld().dropItemNaturally(p.getLocation(), left));
 				return true;
 			}
 		} else if (args[0].equalsIgnoreCase("reload")) {
