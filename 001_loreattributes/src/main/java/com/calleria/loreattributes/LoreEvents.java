@@ -277,7 +277,7 @@ public class LoreEvents implements Listener {
           ItemStack newItem = lm.removeSocket(unsocketItemStored, Integer.parseInt(message));
 
           if (unsocketItemStored.getItemMeta().getLore().equals(newItem.getItemMeta().getLore())) {
-            player.getInventory().addItem(newItem).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+            lm.giveOrDrop(player, newItem);
             player.updateInventory();
             // Every exit removes the player from the gem removers, so the next chat message is
             // treated as normal chat.
@@ -286,24 +286,24 @@ public class LoreEvents implements Listener {
             return;
           }
 
-          player.getInventory().addItem(unsocketItemStored).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
-          player.getInventory().addItem(lm.getGemRemovers().get(player.getUniqueId()).getGemItem()).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+          lm.giveOrDrop(player, unsocketItemStored);
+          lm.giveOrDrop(player, lm.getGemRemovers().get(player.getUniqueId()).getGemItem());
           player.updateInventory();
           lm.getGemRemovers().remove(player.getUniqueId());
           player.sendMessage(lm.getUnsocketCancel());
         } else {
           // Out-of-range number: both original items are returned, and the message shows the allowed
           // maximum.
-          player.getInventory().addItem(unsocketItemStored).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
-          player.getInventory().addItem(lm.getGemRemovers().get(player.getUniqueId()).getGemItem()).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+          lm.giveOrDrop(player, unsocketItemStored);
+          lm.giveOrDrop(player, lm.getGemRemovers().get(player.getUniqueId()).getGemItem());
           player.updateInventory();
           lm.getGemRemovers().remove(player.getUniqueId());
           player.sendMessage(lm.getUnsocketInvNumber().replace("%gems_max%", maxSockets + ""));
         }
       } else {
         // A non-numeric reply cancels the removal and returns both items.
-        player.getInventory().addItem(unsocketItemStored).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
-        player.getInventory().addItem(lm.getGemRemovers().get(player.getUniqueId()).getGemItem()).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+        lm.giveOrDrop(player, unsocketItemStored);
+        lm.giveOrDrop(player, lm.getGemRemovers().get(player.getUniqueId()).getGemItem());
         player.updateInventory();
         lm.getGemRemovers().remove(player.getUniqueId());
         player.sendMessage(lm.getUnsocketCancel());

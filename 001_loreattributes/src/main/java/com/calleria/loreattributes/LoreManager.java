@@ -258,6 +258,11 @@ public class LoreManager {
     return true;
   }
 
+  /** Puts the item in the player's inventory, or at the player's feet when that is full. */
+  public void giveOrDrop(Player player, ItemStack item) {
+    player.getInventory().addItem(item).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+  }
+
   /**
    * Takes off every worn piece that the player may not use and puts it in the inventory, or at the
    * player's feet when that is full.
@@ -266,7 +271,7 @@ public class LoreManager {
     ItemStack[] armor = player.getInventory().getArmorContents();
     for (int i = 0; i < armor.length; i++) {
       if (!canUse(player, armor[i])) {
-        player.getInventory().addItem(armor[i]).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+        giveOrDrop(player, armor[i]);
         armor[i] = null;
       }
     }

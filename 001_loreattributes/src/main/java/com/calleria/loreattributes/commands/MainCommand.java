@@ -9,7 +9,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 import sirspoodles.centeredtext.CenteredText;
 
@@ -157,8 +156,8 @@ public class MainCommand
 						return false;
 					}
 
-					// Whatever addItem cannot fit is returned by it and dropped at the player's feet.
-					player.getInventory().addItem(new ItemStack[] {this.plugin.getLoreManager().getUnsocketItem() }).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+					// Whatever the inventory cannot fit is dropped at the player's feet.
+					this.plugin.getLoreManager().giveOrDrop(player, this.plugin.getLoreManager().getUnsocketItem());
 					return true;
 				}
 			} else {

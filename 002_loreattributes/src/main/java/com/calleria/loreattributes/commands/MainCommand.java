@@ -9,7 +9,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 import sirspoodles.centeredtext.CenteredText;
 
@@ -97,9 +96,8 @@ public class MainCommand implements CommandExecutor {
 					p.sendMessage(ChatColor.RED + "You don't have permission!");
 					return false;
 				}
-				// addItem returns the stacks that did not fit, and with a full inventory the unsocket
-				// item is dropped at the player's feet.
-				p.getInventory().addItem(new ItemStack[]{plugin.getLoreManager().getUnsocketItem()}).values().forEach(left -> p.getWorld().dropItemNaturally(p.getLocation(), left));
+				// With a full inventory the unsocket item is dropped at the player's feet.
+				plugin.getLoreManager().giveOrDrop(p, plugin.getLoreManager().getUnsocketItem());
 				return true;
 			}
 		} else if (args[0].equalsIgnoreCase("reload")) {
