@@ -84,7 +84,7 @@ public class LoreEvents implements Listener {
   }
 
   @EventHandler(priority = EventPriority.HIGH)
-  public void applyOnInventoryClose(InventoryClickEvent e) {
+  public void applyOnInventoryClick(InventoryClickEvent e) {
     if(e.getWhoClicked() instanceof Player) {
       if(!e.getWhoClicked().getInventory().getType().equals(InventoryType.PLAYER)) {
         return;
@@ -298,7 +298,7 @@ public class LoreEvents implements Listener {
           lm.giveOrDrop(player, lm.getGemRemovers().get(player.getUniqueId()).getGemItem());
           player.updateInventory();
           lm.getGemRemovers().remove(player.getUniqueId());
-          player.sendMessage(lm.getUnsocketInvNumber().replace("%gems_max%", maxSockets + ""));
+          player.sendMessage(lm.getUnsocketInvalidNumber().replace("%gems_max%", maxSockets + ""));
         }
       } else {
         // A non-numeric reply cancels the removal and returns both items.
@@ -337,7 +337,7 @@ public class LoreEvents implements Listener {
   }
 
   @EventHandler(priority = EventPriority.MONITOR)
-  public void applyOnPlayerLogin(PlayerJoinEvent e) {
+  public void applyOnPlayerJoin(PlayerJoinEvent e) {
     lm.applyHpBonus(e.getPlayer());
   }
 

@@ -56,7 +56,7 @@ public class LoreManager {
   private String unsocketMessage;
   private String unsocketSuccess;
   private String unsocketCancel;
-  private String unsocketInvNumber;
+  private String unsocketInvalidNumber;
 
   public LoreManager(LoreAttributes plugin) {
     this.plugin = plugin;
@@ -86,7 +86,7 @@ public class LoreManager {
     unsocketMessage = colored("gems.unsocket-message");
     unsocketSuccess = colored("gems.unsocket-success");
     unsocketCancel = colored("gems.unsocket-cancel");
-    unsocketInvNumber = colored("gems.unsocket-invalid-number");
+    unsocketInvalidNumber = colored("gems.unsocket-invalid-number");
   }
 
   private String colored(String path) {
@@ -341,5 +341,5 @@ public class LoreManager {
   public String getUnsocketMessage() { return unsocketMessage; }
   public String getUnsocketSuccess() { return unsocketSuccess; }
   public String getUnsocketCancel() { return unsocketCancel; }
-  public String getUnsocketInvNumber() { return unsocketInvNumber; }
+  public String getUnsocketInvalidNumber() { return unsocketInvalidNumber; }
 }

@@ -43,9 +43,9 @@ public class UnsocketItem
     // Durability is applied only when the key is set. It is parsed as a short, so text or values
     // outside the short range throw NumberFormatException.
     if (this.plugin.getConfig().get("unsocket-item.durability") != null && uItemMeta instanceof Damageable) {
-      Damageable dmgb = (Damageable) uItemMeta;
+      Damageable damageable = (Damageable) uItemMeta;
 
-      dmgb.setDamage(Short.parseShort(this.plugin.getConfig().get("unsocket-item.durability").toString()));
+      damageable.setDamage(Short.parseShort(this.plugin.getConfig().get("unsocket-item.durability").toString()));
     }
 
     List<String> uItemItemFlags = this.plugin.getConfig().getStringList("unsocket-item.item-flags");
