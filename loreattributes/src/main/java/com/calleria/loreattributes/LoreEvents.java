@@ -273,7 +273,7 @@ public class LoreEvents implements Listener {
       if (lm.isInteger(message)) {
         // Valid positions are 1..maxSockets. With 3 sockets, "2" is accepted, while "0" or "4" hands
         // both stored items back.
-        if (Integer.parseInt(message) > 0 && Integer.parseInt(e.getMessage()) <= maxSockets) {
+        if (Integer.parseInt(message) > 0 && Integer.parseInt(message) <= maxSockets) {
           ItemStack newItem = lm.removeSocket(unsocketItemStored, Integer.parseInt(message));
 
           if (unsocketItemStored.getItemMeta().getLore().equals(newItem.getItemMeta().getLore())) {
@@ -330,7 +330,7 @@ public class LoreEvents implements Listener {
         if (defense >= 1D)
           defense = 1D;
         double damage = e.getDamage() - (e.getDamage() * (defense));
-        damage = (double) Math.ceil(damage);
+        damage = Math.ceil(damage);
         e.setDamage(damage);
       }
     }

@@ -102,7 +102,7 @@ public class MainCommand
 				player.sendMessage("");
 				CenteredText.sendCenteredMessage(player, ChatColor.DARK_GRAY + ""  + ChatColor.STRIKETHROUGH  + "*---------------------------------------------------*");
 				return true;
-			} else if ((args[0].equalsIgnoreCase("about") || args[0].equalsIgnoreCase("info"))) {
+			} else if (args[0].equalsIgnoreCase("about") || args[0].equalsIgnoreCase("info")) {
 				CenteredText.sendCenteredMessage(player, ChatColor.DARK_GRAY + ""  + ChatColor.STRIKETHROUGH  + "*---------------------------------------------------*");
 				player.sendMessage("");
 				CenteredText.sendCenteredMessage(player, ChatColor.YELLOW + "✧･ﾟ: *✧･ﾟ:* " + ChatColor.GOLD + " LoreAttributesRecoded " + ChatColor.YELLOW + " *:･ﾟ✧*:･ﾟ✧");

@@ -58,7 +58,7 @@ public class UnsocketItem
           } catch (IllegalArgumentException ignored) {
             // Not an ItemFlag constant (e.g. UNBREAKABLE, GLOWING); handled below
           }
-          if (itemFlagName.equals("UNBREAKABLE".toUpperCase())) {
+          if (itemFlagName.equals("UNBREAKABLE")) {
             uItemMeta.setUnbreakable(true);
           }
           if (itemFlagName.toUpperCase().equals("GLOWING")) {
