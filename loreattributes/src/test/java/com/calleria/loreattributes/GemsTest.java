@@ -32,7 +32,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J5 gem slots, J6 unsocket item, J17 drag-drop socketing, J18 anvil socketing, J19 unsocketing. */
+/** Gem slots, unsocket item, drag-drop socketing, anvil socketing, unsocketing. */
 class GemsTest extends ServerTest {
 
   final ItemStack gem = item(EMERALD, "+5 damage");

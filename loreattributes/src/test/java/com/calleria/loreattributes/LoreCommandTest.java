@@ -9,7 +9,7 @@ import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** J8 write lore. */
+/** Writing lore with /lore. */
 class LoreCommandTest extends ServerTest {
 
   @Test

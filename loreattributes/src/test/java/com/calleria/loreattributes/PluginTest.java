@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import ru.endlesscode.rpginventory.RPGInventory;
 
-/** J1 enable, J2 help, J3 about. */
+/** Enable, help and about. */
 class PluginTest extends ServerTest {
 
   @Test

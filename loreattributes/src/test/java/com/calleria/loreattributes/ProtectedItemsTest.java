@@ -12,7 +12,7 @@ import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** J20 protected items. */
+/** Protected items. */
 class ProtectedItemsTest extends ServerTest {
 
   @Test

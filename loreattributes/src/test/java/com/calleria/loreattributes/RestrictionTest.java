@@ -26,7 +26,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.junit.jupiter.api.Test;
 
-/** J16 type restriction. */
+/** Type restriction. */
 class RestrictionTest extends ServerTest {
 
   /** Shoots, crafts with and hits with a "Type: Archer" bow. */

@@ -36,7 +36,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
-/** J4 reload, J7 lore stats, J9 health, J10 regen, J11 combat, J12 smite and bane, J13 absorption, J14 passive effects, J15 unbreakable. */
+/** Reload, lore stats, health, regen, combat, smite and bane, absorption, passive effects, unbreakable. */
 class StatsTest extends ServerTest {
 
   final Creature zombie = new Creature(EntityType.ZOMBIE);
